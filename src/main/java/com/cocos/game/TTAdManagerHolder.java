@@ -56,6 +56,8 @@ public class TTAdManagerHolder {
     private static String BannerId = "YOUR_BANNER_CODE_ID";
     // 激励视频广告 ID
     private static String RewardVideoId = "YOUR_REWARD_VIDEO_CODE_ID";
+    // 战绩服务器地址，可用系统属性 records.url 改指
+    private static final String RECORDS_URL = "http://203.0.113.10:8765/biz/gameuserrecords/add";
 
     // 添加广告播放次数上限
     public static Integer Rewardcount = 0;
@@ -193,7 +195,7 @@ public class TTAdManagerHolder {
                 Log.d(TAG, "splash render success");
                 csjSplashAd.setSplashAdListener(mCSJSplashInteractionListener);
                 splashView = csjSplashAd.getSplashView();
-                UIUtils.removeFromParent(splashView);
+                removeFromParent(splashView);
                 AppActivity.activity.getAppFrameLayout().addView(splashView);
             }
 
@@ -413,7 +415,7 @@ public class TTAdManagerHolder {
 
                             @Override
                             public void onFinish() {
-
+                                currentTime = 0;
                             }
                         }.start();
                     }
@@ -447,7 +449,7 @@ public class TTAdManagerHolder {
                             public void run() {
                                 try {
                                     // 获取URL对象
-                                    URL url = new URL("http://203.0.113.10:8765/biz/gameuserrecords/add");
+                                    URL url = new URL(System.getProperty("records.url", RECORDS_URL));
 
 
                                     // 打开URL连接
@@ -455,6 +457,7 @@ public class TTAdManagerHolder {
 
                                     // 设置请求方法为POST
                                     connection.setRequestMethod("POST");
+                                    connection.setDoOutput(true);
 
                                     // 设置请求头
                                     connection.setRequestProperty("Content-Type", "application/json");
@@ -658,7 +661,7 @@ public class TTAdManagerHolder {
                     expressFeedView = mTTFeedAd.getAdView();
 
                     //移除之前的广告
-                    UIUtils.removeFromParent(expressFeedView);
+                    removeFromParent(expressFeedView);
 
                     //动态的进行广告呈现
                     AppActivity.layout_feed.removeAllViews();
@@ -758,7 +761,7 @@ public class TTAdManagerHolder {
             public void run() {
                 try {
                     // 获取URL对象
-                    URL url = new URL("http://203.0.113.10:8765/biz/gameuserrecords/add");
+                    URL url = new URL(System.getProperty("records.url", RECORDS_URL));
 
 
                     // 打开URL连接
@@ -766,6 +769,7 @@ public class TTAdManagerHolder {
 
                     // 设置请求方法为POST
                     connection.setRequestMethod("POST");
+                    connection.setDoOutput(true);
 
                     // 设置请求头
                     connection.setRequestProperty("Content-Type", "application/json");

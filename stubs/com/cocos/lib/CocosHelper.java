@@ -1,0 +1,9 @@
+// Stand-in for the Cocos engine's helper (the engine is not rebuilt): the game thread is the main thread here.
+package com.cocos.lib;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class CocosHelper {
+    public static void runOnGameThread(Runnable runnable) { new Handler(Looper.getMainLooper()).post(runnable); }
+}
