@@ -415,7 +415,7 @@ public class TTAdManagerHolder {
 
                             @Override
                             public void onFinish() {
-                                currentTime = 0;
+
                             }
                         }.start();
                     }
