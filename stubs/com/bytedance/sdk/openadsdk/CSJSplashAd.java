@@ -9,7 +9,7 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
 public class CSJSplashAd {
-    public static final int CLOSE_TYPE_CLICK_SKIP = 1;
+    static final int CLOSE_TYPE_CLICK_SKIP = 1;
     private final View view;
     private final MediationBaseManager manager;
     private SplashAdListener listener;
