@@ -18,7 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
+import java.lang.reflect.Field;
+import java.util.List;
 
 import recordserver.RecordsServer;
 
@@ -61,7 +62,7 @@ public class Play {
     }
 
     private static void click(String target) throws Exception {
-        for (java.lang.reflect.Field field : TTAdManagerHolder.class.getDeclaredFields()) {
+        for (Field field : TTAdManagerHolder.class.getDeclaredFields()) {
             if (field.getName().equals(target)) {
                 ((View) field.get(null)).performClick();
                 return;
@@ -89,9 +90,9 @@ public class Play {
             shadowOf(Looper.getMainLooper()).idle();
         }
         System.out.println("== " + step);
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MIAO").subList(logs, ShadowLog.getLogsForTag("MIAO").size())) {
-            System.out.println("  MIAO: " + item.msg);
-            logs++;
+        List<ShadowLog.LogItem> log = ShadowLog.getLogsForTag("MIAO");
+        for (; logs < log.size(); logs++) {
+            System.out.println("  MIAO: " + log.get(logs).msg);
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
