@@ -60,11 +60,9 @@ public class TTNativeExpressAd {
 
     public MediationBaseManager getMediationManager() { return manager; }
 
-    /** Releases the ad: its view leaves the screen. */
+    /** Releases the ad: its view, wherever it is, answers no more taps. */
     public void destroy() {
         manager.destroy();
-        if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
+        view.setOnClickListener(null);
     }
 }

@@ -258,6 +258,7 @@ public class TTAdManagerHolder {
                         public void onAdClicked(View view, int type) {
                             Log.d(TAG, "banner clicked");
 
+                            removeBannerAdView();
                             mBannerAd.destroy();
                         }
 
@@ -415,7 +416,7 @@ public class TTAdManagerHolder {
 
                             @Override
                             public void onFinish() {
-
+                                currentTime = 0;
                             }
                         }.start();
                     }
@@ -554,11 +555,15 @@ public class TTAdManagerHolder {
         if (mRewardVideoAd != null) {
             if (mRewardVideoAd.getMediationManager().isReady()) {
                 mRewardVideoAd.showRewardVideoAd(AppActivity.activity);
+            } else {
+                loadRewardVideoAd();
             }
             mRewardVideoAd = null;
         } else if (ToponManagerHolder.mRewardVideoAd != null){
             if (ToponManagerHolder.mRewardVideoAd.isAdReady()) {
                 ToponManagerHolder.mRewardVideoAd.show(AppActivity.activity);
+            } else {
+                loadRewardVideoAd();
             }
             ToponManagerHolder.mRewardVideoAd = null;
         } else {

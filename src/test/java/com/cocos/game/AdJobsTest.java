@@ -8,14 +8,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.cocos.lib.CocosJavascriptJavaBridge;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 public class AdJobsTest extends GameTestBase {
@@ -29,12 +32,13 @@ public class AdJobsTest extends GameTestBase {
         assertEquals(1, (int) TTAdManagerHolder.Bannerdcount);
         assertEquals("12000.00", TTAdManagerHolder.BannerEcpm);
         assertTrue(logged("onBannerAdShow:12000.00--0.12--YOUR_BANNER_CODE_ID"));
-        TTAdManagerHolder.bannerView.performClick();
-        assertNull(TTAdManagerHolder.bannerView.getParent());
+        ViewGroup banner = (ViewGroup) TTAdManagerHolder.bannerView;
+        banner.performClick();
+        assertNull(banner.getParent());
 
         TTAdManagerHolder.loadBannerAd();
         idle();
-        ViewGroup banner = (ViewGroup) TTAdManagerHolder.bannerView;
+        banner = (ViewGroup) TTAdManagerHolder.bannerView;
         banner.getChildAt(0).performClick();
         assertNull(banner.getParent());
         assertNull(TTAdManagerHolder.bannerView);
@@ -89,6 +93,22 @@ public class AdJobsTest extends GameTestBase {
         TTAdManagerHolder.palyRewardVideoAd();
         idle();
         assertEquals(2, (int) TTAdManagerHolder.Rewardcount);
+
+        // The phone sleeps through the countdown: the timer's next message comes after its end, with no last tick.
+        SystemClock.sleep(81_000);
+        idle();
+        assertEquals(0, TTAdManagerHolder.currentTime);
+
+        // An ad that is no longer ready is not shown: it is loaded again for the next play.
+        Field rewardVideoAd = TTAdManagerHolder.class.getDeclaredField("mRewardVideoAd");
+        rewardVideoAd.setAccessible(true);
+        ((TTRewardVideoAd) rewardVideoAd.get(null)).getMediationManager().destroy();
+        TTAdManagerHolder.palyRewardVideoAd();
+        idle();
+        assertEquals(2, (int) TTAdManagerHolder.Rewardcount);
+        TTAdManagerHolder.palyRewardVideoAd();
+        idle();
+        assertEquals(3, (int) TTAdManagerHolder.Rewardcount);
     }
 
     @Test
