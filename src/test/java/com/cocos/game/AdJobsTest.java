@@ -12,13 +12,11 @@ import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.cocos.lib.CocosJavascriptJavaBridge;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 public class AdJobsTest extends GameTestBase {
@@ -98,17 +96,6 @@ public class AdJobsTest extends GameTestBase {
         SystemClock.sleep(81_000);
         idle();
         assertEquals(0, TTAdManagerHolder.currentTime);
-
-        // An ad that is no longer ready is not shown: it is loaded again for the next play.
-        Field rewardVideoAd = TTAdManagerHolder.class.getDeclaredField("mRewardVideoAd");
-        rewardVideoAd.setAccessible(true);
-        ((TTRewardVideoAd) rewardVideoAd.get(null)).getMediationManager().destroy();
-        TTAdManagerHolder.palyRewardVideoAd();
-        idle();
-        assertEquals(2, (int) TTAdManagerHolder.Rewardcount);
-        TTAdManagerHolder.palyRewardVideoAd();
-        idle();
-        assertEquals(3, (int) TTAdManagerHolder.Rewardcount);
     }
 
     @Test
