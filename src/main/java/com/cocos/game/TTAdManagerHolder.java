@@ -218,7 +218,7 @@ public class TTAdManagerHolder {
             }
 
             @Override
-            public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+            public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                 Log.d(TAG, "splash close");
                 csjSplashAd.getMediationManager().destroy();
                 AppActivity.activity.getAppFrameLayout().removeView(splashView);
@@ -277,7 +277,7 @@ public class TTAdManagerHolder {
 
                                     String sdkName = bestEcpm.getSdkName();
                                     String slotId = bestEcpm.getSlotId();
-                                    Log.i("MIAO","onBannerAdShow:" + ecpm + "--" + changeFtY("" + Integer.parseInt(qupoint(ecpm)) / 1000) + "--" + slotId);
+                                    Log.i(TAG,"onBannerAdShow:" + ecpm + "--" + changeFtY("" + Integer.parseInt(qupoint(ecpm)) / 1000) + "--" + slotId);
                                 }
                             }
                             Log.d(TAG, "banner showed");
@@ -645,7 +645,7 @@ public class TTAdManagerHolder {
                         String sdkName = bestEcpm.getSdkName();
                         String slotId = bestEcpm.getSlotId();
                         String yuan =  changeFtY("" + Integer.parseInt(qupoint(ecpm)) / 1000);
-                        Log.i("MIAO","onFeedAdShow:" + ecpm + "--" + yuan + "--" + slotId);
+                        Log.i(TAG,"onFeedAdShow:" + ecpm + "--" + yuan + "--" + slotId);
                     }
                 }
                 Log.d(TAG, "feed express show");
