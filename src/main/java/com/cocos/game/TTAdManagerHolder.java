@@ -2,7 +2,6 @@ package com.cocos.game;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -275,14 +274,12 @@ public class TTAdManagerHolder {
                                     String ecpm = bestEcpm.getEcpm(); // CNY/人民币，单位：分
                                     BannerEcpm = bestEcpm.getEcpm(); // CNY/人民币，单位：分
 
-                                    String sdkName = bestEcpm.getSdkName();
                                     String slotId = bestEcpm.getSlotId();
                                     Log.i(TAG,"onBannerAdShow:" + ecpm + "--" + changeFtY("" + Integer.parseInt(qupoint(ecpm)) / 1000) + "--" + slotId);
                                 }
                             }
                             Log.d(TAG, "banner showed");
-                            String type_banner = "横幅";
-                            sendIn(type_banner,BannerEcpm);
+                            sendIn("横幅",BannerEcpm);
                         }
 
                         @Override
@@ -389,7 +386,6 @@ public class TTAdManagerHolder {
                             MediationAdEcpmInfo bestEcpm = mediationBaseManager.getShowEcpm();
                             if (bestEcpm != null) {
                                 tempEcpm = bestEcpm.getEcpm(); // CNY/人民币，单位：分
-                                String sdkName = bestEcpm.getSdkName();
                                 String slotId = bestEcpm.getSlotId();
                                 String yuan =  changeFtY("" + Integer.parseInt(qupoint(tempEcpm)) / 1000);
                                 Log.i(TAG,"onAdShow:" + tempEcpm + "--" + yuan + "--" + slotId);
@@ -407,7 +403,7 @@ public class TTAdManagerHolder {
                         Log.i(TAG, "onAdClose");
                         loadRewardVideoAd();
                         //播放完成，倒计时30~80s（随机数）后重新调用广告
-                        CountDownTimer countDownTimer = new CountDownTimer((long) (Math.random() * 50000 + 30000), 1000) {
+                        new CountDownTimer((long) (Math.random() * 50000 + 30000), 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 currentTime = (int) millisUntilFinished / 1000;
@@ -463,11 +459,9 @@ public class TTAdManagerHolder {
                                     // 设置请求头
                                     connection.setRequestProperty("Content-Type", "application/json");
                                     connection.setRequestProperty("Accept", "application/json");
-                                    SharedPreferences preferences = AppActivity.activity.getSharedPreferences("MyAndroidID", Context.MODE_PRIVATE);
-                                    String getAndroidID = AppActivity.activity.DeviceID;
                                     // 创建JSON对象
                                     JSONObject json = new JSONObject();
-                                    json.put("gameUserId", getAndroidID); //设备ID
+                                    json.put("gameUserId", AppActivity.activity.DeviceID); //设备ID
                                     json.put("extJson", "激励"); //激励    信息流   横幅
                                     json.put("ecpm", tempEcpm); //ecpm:2.000
                                     json.put("gameName", "星方块大逃杀");
@@ -642,15 +636,13 @@ public class TTAdManagerHolder {
                     if (bestEcpm != null) {
                         String ecpm = bestEcpm.getEcpm(); // CNY/人民币，单位：分
                         FeedEcpm = bestEcpm.getEcpm(); // CNY/人民币，单位：分
-                        String sdkName = bestEcpm.getSdkName();
                         String slotId = bestEcpm.getSlotId();
                         String yuan =  changeFtY("" + Integer.parseInt(qupoint(ecpm)) / 1000);
                         Log.i(TAG,"onFeedAdShow:" + ecpm + "--" + yuan + "--" + slotId);
                     }
                 }
                 Log.d(TAG, "feed express show");
-                String type_express = "信息流";
-                sendIn(type_express,FeedEcpm);
+                sendIn("信息流",FeedEcpm);
             }
 
             @Override
@@ -779,11 +771,9 @@ public class TTAdManagerHolder {
                     // 设置请求头
                     connection.setRequestProperty("Content-Type", "application/json");
                     connection.setRequestProperty("Accept", "application/json");
-                    SharedPreferences preferences = AppActivity.activity.getSharedPreferences("MyAndroidID", Context.MODE_PRIVATE);
-                    String getAndroidID = AppActivity.activity.DeviceID;
                     // 创建JSON对象
                     JSONObject json = new JSONObject();
-                    json.put("gameUserId", getAndroidID); //设备ID
+                    json.put("gameUserId", AppActivity.activity.DeviceID); //设备ID
                     json.put("extJson", Etype); //激励    信息流   横幅   ---等于传过来的参数
                     json.put("ecpm", Ecpm); //ecpm:2.000
                     json.put("gameName", "星方块大逃杀");

@@ -9,7 +9,7 @@ public class MediationBaseManager {
     public MediationBaseManager(String slotId) { this.slotId = slotId; }
 
     public MediationAdEcpmInfo getShowEcpm() {
-        return new MediationAdEcpmInfo(System.getProperty("stub.ad.ecpm", "12000.00"), "pangle", slotId);
+        return new MediationAdEcpmInfo(System.getProperty("stub.ad.ecpm", "12000.00"), slotId);
     }
 
     public boolean isReady() { return ready; }
