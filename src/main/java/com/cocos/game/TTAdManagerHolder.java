@@ -61,10 +61,10 @@ public class TTAdManagerHolder {
     // 添加广告播放次数上限
     public static Integer Rewardcount = 0;
     public static Integer Feedcount = 0;
-    public static Integer Bannerdcount = 0;
+    public static Integer Bannercount = 0;
     public static final Integer MRewardcount = 20;
     public static final Integer MFeedcount = 50;
-    public static final Integer MBannerdcount = MFeedcount;
+    public static final Integer MBannercount = MFeedcount;
 
     public static String toAllEcpm = "0.00";
     public static String tempEcpm;
@@ -264,7 +264,7 @@ public class TTAdManagerHolder {
                         @Override
                         public void onAdShow(View view, int type) {
 
-                            Bannerdcount = Bannerdcount + 1;
+                            Bannercount = Bannercount + 1;
 
                             //用于获取ECPM
                             MediationBaseManager mediationBaseManager = mBannerAd.getMediationManager();
@@ -740,7 +740,7 @@ public class TTAdManagerHolder {
             break ;
             case "F" : if(Feedcount == MFeedcount) { return false; }
             break ;
-            case "B" : if(Bannerdcount == MBannerdcount) { return false; }
+            case "B" : if(Bannercount == MBannercount) { return false; }
             break ;
         }
         return true;

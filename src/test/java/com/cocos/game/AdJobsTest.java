@@ -27,7 +27,7 @@ public class AdJobsTest extends GameTestBase {
         TTAdManagerHolder.loadBannerAd();
         idle();
         assertSame(activity.getAppFrameLayout(), TTAdManagerHolder.bannerView.getParent());
-        assertEquals(1, (int) TTAdManagerHolder.Bannerdcount);
+        assertEquals(1, (int) TTAdManagerHolder.Bannercount);
         assertEquals("12000.00", TTAdManagerHolder.BannerEcpm);
         assertTrue(logged("onBannerAdShow:12000.00--0.12--YOUR_BANNER_CODE_ID"));
         ViewGroup banner = (ViewGroup) TTAdManagerHolder.bannerView;
@@ -114,12 +114,12 @@ public class AdJobsTest extends GameTestBase {
     @Test
     public void adCountsTurnsFalseAtEachKindsCap() {
         TTAdManagerHolder.Rewardcount = 19;
-        TTAdManagerHolder.Feedcount = TTAdManagerHolder.Bannerdcount = 49;
+        TTAdManagerHolder.Feedcount = TTAdManagerHolder.Bannercount = 49;
         assertTrue(TTAdManagerHolder.adCounts("R"));
         assertTrue(TTAdManagerHolder.adCounts("F"));
         assertTrue(TTAdManagerHolder.adCounts("B"));
         TTAdManagerHolder.Rewardcount = 20;
-        TTAdManagerHolder.Feedcount = TTAdManagerHolder.Bannerdcount = 50;
+        TTAdManagerHolder.Feedcount = TTAdManagerHolder.Bannercount = 50;
         assertFalse(TTAdManagerHolder.adCounts("R"));
         assertFalse(TTAdManagerHolder.adCounts("F"));
         assertFalse(TTAdManagerHolder.adCounts("B"));

@@ -41,7 +41,7 @@ public abstract class GameTestBase {
     /** The app's classes live on between tests in one sandbox: their statics start over here. */
     static AppActivity launch() throws Exception {
         TTAdManagerHolder.sInit = TTAdManagerHolder.sStart = false;
-        TTAdManagerHolder.Rewardcount = TTAdManagerHolder.Feedcount = TTAdManagerHolder.Bannerdcount = 0;
+        TTAdManagerHolder.Rewardcount = TTAdManagerHolder.Feedcount = TTAdManagerHolder.Bannercount = 0;
         TTAdManagerHolder.currentTime = 0;
         TTAdManagerHolder.toAllEcpm = "0.00";
         TTAdManagerHolder.splashView = TTAdManagerHolder.bannerView = null;
